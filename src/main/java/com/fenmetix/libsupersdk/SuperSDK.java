@@ -12,9 +12,9 @@ import com.fenmetix.libsupersdk.asdk.UserSDKCallback;
 import com.fenmetix.libsupersdk.common.SDKConfigUtil;
 import com.fenmetix.libsupersdk.constants.ErrorAction;
 import com.fenmetix.libsupersdk.isdk.ISDKListener;
-import com.fenmetix.libsupersdk.model.AResData;
 import com.fenmetix.libsupersdk.model.ErrorInfo;
 import com.fenmetix.libsupersdk.model.PaymentData;
+import com.fenmetix.libsupersdk.model.SDKConfigInfo;
 import com.fenmetix.libsupersdk.model.SSDKPayInfo;
 import com.fenmetix.libsupersdk.sdk.PaySDK;
 import com.fenmetix.libsupersdk.sdk.UserSDK;
@@ -142,7 +142,7 @@ public class SuperSDK {
 		if (DataHelper.instance().isRemoteSDKConfigEnable()) {
 			SDKConfigUtil.doRequest(mActivity, url, new SDKConfigInfoListener(){
 				@Override
-				public void onGotConfigInfo(AResData resData) {
+				public void onGotSDKConfigInfo(SDKConfigInfo resData) {
 					if (resData.isOk()) {
 						Log.d(TAG, "Get SDK ConfigInfo Success.");
 						DataHelper.instance().setSdkConfig(resData.getData());

@@ -15,6 +15,14 @@ public class DataHelper
 	
 	private Map<String, String> sdkConfig;
 	
+	private Map<String, String> userConfig;
+	
+	private String cpVerifyUrl;
+	
+	private boolean antiAddiction;
+	
+	private boolean openShop;
+	
 	private DataHelper()
 	{
 		data = new HashMap<String, String>();
@@ -74,5 +82,21 @@ public class DataHelper
 	 */
 	public void setSdkConfig(Map<String, String> sdkConfig) {
 		this.sdkConfig = sdkConfig;
+	}
+
+	public void setUserConfig(Map<String, String> userConfig) {
+		this.userConfig = userConfig;
+	}
+
+	public void setCpVerifyUrl(String cpVerifyUrl) {
+		this.cpVerifyUrl = cpVerifyUrl;
+	}
+
+	public void setAntiAddiction(boolean antiAddiction) {
+		this.antiAddiction = antiAddiction;
+	}
+
+	public void setOpenShop(boolean openShop) {
+		this.openShop = openShop;
 	}
 }

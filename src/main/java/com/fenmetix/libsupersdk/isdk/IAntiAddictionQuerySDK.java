@@ -1,0 +1,10 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * A user SDK that answers the anti-addiction query.
+ */
+public interface IAntiAddictionQuerySDK {
+
+	void antiAddictionQuery();
+
+}

@@ -1,0 +1,10 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * A user SDK that can open the platform's own centre.
+ */
+public interface IEnterPlatformSDK {
+
+	void enterPlatform();
+
+}

@@ -1,0 +1,10 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * A user SDK that follows the activity's onResume.
+ */
+public interface IResumeSDK {
+
+	void resume();
+
+}

@@ -1,0 +1,8 @@
+package com.fenmetix.libsupersdk.isdk;
+
+/**
+ * Marker for every user and pay SDK.
+ */
+public interface ISDK {
+
+}
