@@ -50,19 +50,26 @@ public abstract class SDKTestCase {
 	/** Logs out and clears a pending payment, since the SDKs are singletons that outlive a test. */
 	@After
 	public void endGame() {
-		SuperSDK sdk = SuperSDK.getInstance();
-		if (sdk.isLogin()) {
-			sdk.call("logout");
+		SuperSDK sdk = SuperSDK.instance();
+		if (sdk != null && sdk.getmActivity() != null) {
+			if (sdk.isLogin()) {
+				sdk.call("logout");
+			}
+			sdk.resetPay();
+			activity.finish();
+			sdk.release();
 		}
-		sdk.resetPay();
-		activity.finish();
-		sdk.release();
 		server.stop();
 	}
 
 	/** Runs the main looper until the listener has received count callbacks (10 s at most). */
 	void awaitCallbacks(int count) throws InterruptedException {
-		for (int i = 0; i < 1000 && codes.size() < count; i++) {
+		await(codes, count);
+	}
+
+	/** Runs the main looper until the list holds size items (10 s at most). */
+	static void await(List<?> list, int size) throws InterruptedException {
+		for (int i = 0; i < 1000 && list.size() < size; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform SDK's entry point, a sign-in and billing service that is served by no
- * registry. It shows no screen: each call answers at once through its callback, chosen by the
- * intent's function_code, in the JSON the library parses. Login gives a fresh access token,
+ * registry. invokeActivity starts the intent's screen (ContainerActivity, a blank stand-in) and
+ * execute shows none; each call answers at once through its callback, chosen by the intent's
+ * function_code, in the JSON the library parses. Login gives a fresh access token,
  * logout answers, exit answers as a user who chose exit, and a payment answers unpaid. Only a
  * test's own setNextAnswer call gives another answer.
  */
@@ -32,6 +33,7 @@ public class Matrix {
 	}
 
 	public static void invokeActivity(Activity activity, Intent intent, IDispatcherCallback callback) {
+		activity.startActivity(intent);
 		answer(intent, callback);
 	}
 
