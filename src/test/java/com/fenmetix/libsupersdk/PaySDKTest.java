@@ -157,16 +157,6 @@ public class PaySDKTest extends SDKTestCase {
 		assertFalse(sign.equals(EncryptUtil.generateSign(backward, APP_SECRET)));
 	}
 
-	private SuperSDK loggedIn() throws InterruptedException {
-		SuperSDK sdk = SuperSDK.getInstance();
-		sdk.setUserSDKListener(listener);
-		sdk.setPaySDKListener(listener);
-		sdk.login("");
-		awaitCallbacks(2);
-		assertTrue(sdk.isLogin());
-		return sdk;
-	}
-
 	private static SSDKPayInfo order(String uid, String amount) {
 		SSDKPayInfo payInfo = new SSDKPayInfo();
 		payInfo.setSuperSDKUid(uid);

@@ -1,5 +1,6 @@
 package com.fenmetix.libsupersdk;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,6 +61,17 @@ public abstract class SDKTestCase {
 			sdk.release();
 		}
 		server.stop();
+	}
+
+	/** Both listeners set and a player logged in, after INIT_SUCCESS and LOGIN_SUCCESS. */
+	SuperSDK loggedIn() throws InterruptedException {
+		SuperSDK sdk = SuperSDK.getInstance();
+		sdk.setUserSDKListener(listener);
+		sdk.setPaySDKListener(listener);
+		sdk.login("");
+		awaitCallbacks(2);
+		assertTrue(sdk.isLogin());
+		return sdk;
 	}
 
 	/** Runs the main looper until the listener has received count callbacks (10 s at most). */

@@ -100,10 +100,7 @@ public class UserSDKTest extends SDKTestCase {
 
 	@Test
 	public void logoutAndExitRunThroughCall() throws Exception {
-		SuperSDK sdk = SuperSDK.getInstance();
-		sdk.setUserSDKListener(listener);
-		sdk.login("");
-		awaitCallbacks(2);
+		SuperSDK sdk = loggedIn();
 		assertTrue(sdk.isSupported("logout"));
 		sdk.call("logout");
 		assertEquals(UserAction.LOGOUT_SUCCESS.actionCode, lastCode());
