@@ -116,9 +116,9 @@ public class SuperSDK {
 		
 		try {  
             ApplicationInfo ai = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);  
-            // Bundle.getBoolean gives false for a missing key, so remote config stays off unless
-            // the manifest sets this meta-data.
-            boolean remoteSDKConfigEnable = ai.metaData.getBoolean(SDK_CONFIG_INFO_KEY);
+            // Bundle.getBoolean gives false for a missing key, and a manifest without meta-data has
+            // no bundle, so remote config stays off unless the manifest sets this meta-data.
+            boolean remoteSDKConfigEnable = ai.metaData != null && ai.metaData.getBoolean(SDK_CONFIG_INFO_KEY);
             DataHelper.instance().setRemoteSDKConfigEnable(remoteSDKConfigEnable);
         } catch (PackageManager.NameNotFoundException e) {
         	Log.e(TAG, "Meta-Data Get Error.", e);

@@ -34,6 +34,20 @@ public class UserSDKTest extends SDKTestCase {
 	}
 
 	@Test
+	public void manifestWithoutMetaDataLeavesRemoteConfigOff() throws Exception {
+		enableRemoteConfig();
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData = null;
+		SuperSDK sdk = SuperSDK.getInstance();
+		sdk.init(activity, "app1", APP_SECRET, "private-key", server.url() + LOGIN_PATH, server.url(), "channel1", false);
+		assertFalse(DataHelper.instance().isRemoteSDKConfigEnable());
+		sdk.setUserSDKListener(listener);
+		sdk.setPaySDKListener(listener);
+		awaitCallbacks(1);
+		assertEquals(UserAction.INIT_SUCCESS.actionCode, lastCode());
+	}
+
+	@Test
 	public void remoteConfigIsStoredBeforeInit() throws Exception {
 		enableRemoteConfig();
 		server.switches.put("google_pay", false);

@@ -63,12 +63,13 @@ public class PaySDK extends APaySDK {
 	@Override
 	public void init(Activity mActivity) {
 		// Reads the rate, notify address and app name from manifest meta-data. super.init still
-		// runs after a lookup failure, and these fields then stay null.
+		// runs after a lookup failure, and these fields then stay null, as they do without meta-data.
 		try {
 			ApplicationInfo appInfo = mActivity.getPackageManager().getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
-			exchangeRate = appInfo.metaData.getString("QHOPENSDK_EXCHANGERATE");
-			notifyUri = appInfo.metaData.getString("QHOPENSDK_NOTIFYURI");
-			appName = appInfo.metaData.getString("QHOPENSDK_APPNAME");
+			Bundle metaData = appInfo.metaData != null ? appInfo.metaData : Bundle.EMPTY;
+			exchangeRate = metaData.getString("QHOPENSDK_EXCHANGERATE");
+			notifyUri = metaData.getString("QHOPENSDK_NOTIFYURI");
+			appName = metaData.getString("QHOPENSDK_APPNAME");
 		} catch (PackageManager.NameNotFoundException e) {
 			PaySDKCallback.getInstance().payFail(new ErrorInfo(ErrorAction.LOCAL_CONFIG_ERROR, "Laod MetaData Error."));
 		}
