@@ -79,6 +79,14 @@ public class PaySDKTest extends SDKTestCase {
 		sdk.pay(order(sdk.getUID() + "x", "6"));
 		assertError(PayAction.PAY_USERINFO_FAIL, ErrorAction.ILLEGAL_SUPERSDK_UID);
 		assertNull(server.lastRequest(ORDER_PATH));
+
+		server.setNextAnswer("{\"status\":\"0\",\"data\":{}}");
+		sdk.pay(order(sdk.getUID(), "6"));
+		awaitCallbacks(codes.size() + 1);
+		assertError(PayAction.PAY_FAIL, ErrorAction.GET_ORDERID_ERROR);
+		sdk.pay(order(sdk.getUID(), "6"));
+		awaitCallbacks(codes.size() + 1);
+		assertError(PayAction.PAY_FAIL, ErrorAction.SDK_PAY_FAIL);
 	}
 
 	@Test

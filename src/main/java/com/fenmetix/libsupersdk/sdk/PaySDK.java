@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Pays through the Qihoo Matrix SDK. Only one payment runs at a time: payInfo is set when the
- * order arrives and stays set until a final result or resetPay clears it.
+ * order is requested and stays set until a final result or resetPay clears it.
  */
 public class PaySDK extends APaySDK {
 
@@ -92,9 +92,17 @@ public class PaySDK extends APaySDK {
 			return;
 		}
 
+		// Pending from the request on, so a second call before the order arrives reports paying.
+		payInfo = new PayInfo();
 		PayInfoUtil.doRequest(mActivity, payReqUrl, paymentData, new PayInfoListener() {
 			@Override
 			public void onGotPayInfo(PayInfo payInfo) {
+				// A failed order has no amount for the pay screen, so it ends the payment here.
+				if (!payInfo.isOk()) {
+					PaySDK.this.payInfo = null;
+					PaySDKCallback.getInstance().payFail(new ErrorInfo(ErrorAction.GET_ORDERID_ERROR, "Create Order Failed."));
+					return;
+				}
 				// Stored before the screen opens, because the callback builds AppPayInfo from this
 				// field.
 				PaySDK.this.payInfo = payInfo;
