@@ -55,8 +55,8 @@ public enum ErrorAction {
     private static SparseArray<ErrorAction> map = new SparseArray<ErrorAction>();
 
     static {
-        for (ErrorAction userWrapper : values()) {
-            map.put(userWrapper.errorNo, userWrapper);
+        for (ErrorAction errorAction : values()) {
+            map.put(errorAction.errorNo, errorAction);
         }
     }
 

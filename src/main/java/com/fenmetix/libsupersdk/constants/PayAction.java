@@ -39,8 +39,8 @@ public enum PayAction {
     private static SparseArray<PayAction> map = new SparseArray<PayAction>();
 
     static {
-        for (PayAction payWrapper : values()) {
-            map.put(payWrapper.actionCode, payWrapper);
+        for (PayAction payAction : values()) {
+            map.put(payAction.actionCode, payAction);
         }
     }
 }

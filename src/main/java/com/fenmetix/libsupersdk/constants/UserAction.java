@@ -64,8 +64,8 @@ public enum UserAction {
     private static SparseArray<UserAction> map = new SparseArray<UserAction>();
 
     static {
-        for (UserAction userWrapper : values()) {
-            map.put(userWrapper.actionCode, userWrapper);
+        for (UserAction userAction : values()) {
+            map.put(userAction.actionCode, userAction);
         }
     }
 }

@@ -96,7 +96,7 @@ public class UserSDK extends AUserSDK implements ILogoutSDK, IExitSDK, IDestroyS
 		intent.putExtra("function_code", 265);
 		Matrix.execute(mActivity, intent, new IDispatcherCallback() {
 			@Override
-			public void onFinished(String paramString) {
+			public void onFinished(String data) {
 				// Local user info is cleared whatever the result string contains.
 				userInfo = null;
 				UserSDKCallback.getInstance().logoutSuccess();
@@ -117,10 +117,10 @@ public class UserSDK extends AUserSDK implements ILogoutSDK, IExitSDK, IDestroyS
 			@Override
 			public void onFinished(String data) {
 				try {
-					JSONObject jSONObject = new JSONObject(data);
+					JSONObject jsonRes = new JSONObject(data);
 					// Only which == 2 calls exitPage. Any other value, or unparsable data, fires
 					// no callback.
-					int which = jSONObject.optInt("which", -1);
+					int which = jsonRes.optInt("which", -1);
 					switch (which) {
 					case 2: // direct exit
 						UserSDKCallback.getInstance().exitPage();
