@@ -82,8 +82,7 @@ public abstract class AUserSDK extends ASDK {
 			// Without exactly one FloatPosition argument, the button is shown at position (0.0,
 			// 0.0).
 			if (params.length == 1 && params[0] instanceof FloatPosition) {
-				FloatPosition fp = (FloatPosition)params[0];
-				mSDK.showFloatButton(fp);
+				mSDK.showFloatButton((FloatPosition)params[0]);
 			} else {
 				mSDK.showFloatButton(new FloatPosition(0.0, 0.0));
 			}

@@ -26,7 +26,6 @@ public class PayInfoUtil {
 	
 	public static void doRequest(Context context, String sdkReqUrl, PaymentData data, final PayInfoListener listener) {
 		Log.d(TAG, "Create Order Request.");
-		new HttpUtil(context);
 
 		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(2);
 		// This must run before data.toJson() so that the app ids, sign and time are included in

@@ -68,8 +68,7 @@ public class UserSDK extends AUserSDK implements ILogoutSDK, IExitSDK, IDestroyS
 		intent.putExtra("function_code", 257);
 		intent.putExtra("screen_orientation", isLandScape);
 		
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(mActivity, intent, callback);
+		Matrix.execute(mActivity, intent, mLoginCallback);
 	}
 
 	private IDispatcherCallback mLoginCallback = new IDispatcherCallback() {
