@@ -33,8 +33,8 @@ public class PayInfoUtil {
 		finishPaymentData(data);
 		nameValuePair.add(new BasicNameValuePair("jsonData", data.toJson()));
 
-		HttpUtil sSdkHttpTask = new HttpUtil(context);
-		sSdkHttpTask.doPost(new IHttpListener() {
+		HttpUtil httpUtil = new HttpUtil(context);
+		httpUtil.doPost(new IHttpListener() {
 
 			@Override
 			public void onResponse(String response) {

@@ -34,8 +34,8 @@ public class SDKConfigUtil {
 		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(2);
 		nameValuePair.add(new BasicNameValuePair("jsonData", data.toJson()));
 
-		HttpUtil sSdkHttpTask = new HttpUtil(context);
-		sSdkHttpTask.doPost(new IHttpListener() {
+		HttpUtil httpUtil = new HttpUtil(context);
+		httpUtil.doPost(new IHttpListener() {
 
 			@Override
 			public void onResponse(String response) {

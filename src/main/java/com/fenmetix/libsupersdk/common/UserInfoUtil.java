@@ -46,8 +46,8 @@ public class UserInfoUtil {
 		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(2);
 		nameValuePair.add(new BasicNameValuePair("jsonData", data.toJson()));
 		
-		HttpUtil sSdkHttpTask = new HttpUtil(context);
-		sSdkHttpTask.doPost(new IHttpListener(){
+		HttpUtil httpUtil = new HttpUtil(context);
+		httpUtil.doPost(new IHttpListener(){
 
 			@Override
 			public void onResponse(String response) {
